@@ -4,6 +4,7 @@ package fr.dalvario.com;
 import static org.mockito.ArgumentMatchers.argThat;
 import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.only;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -22,8 +23,8 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 import org.junit.Test;
 
 public class PlayerHeadTest {
-	private World world = mock(World.class);
-	private Location where = new Location(world, 1, 2, 3);
+	private final World world = mock(World.class);
+	private final Location where = new Location(world, 1, 2, 3);
 
 	@Test
 	public void dropsSkullOnlyForPermittedPlayer() throws Exception {
@@ -36,7 +37,7 @@ public class PlayerHeadTest {
 		pm.enablePlugin(new JavaPluginLoader(server).loadPlugin(new File("target/PlayerHead-1.0.jar")));
 		pm.callEvent(death("Alice", true));
 		pm.callEvent(death("Bob", false));
-		verify(world).dropItem(eq(where), argThat(skull -> skull.getDurability() == 3
+		verify(world, only()).dropItem(eq(where), argThat(skull -> skull.getDurability() == 3
 				&& "Alice".equals(((SkullMeta) skull.getItemMeta()).getOwner())));
 	}
 
