@@ -1,8 +1,8 @@
 // Mockito stands in for the server, the players and the world.
 package fr.dalvario.com;
 
-import static org.mockito.ArgumentMatchers.argThat;
-import static org.mockito.ArgumentMatchers.eq;
+import static org.mockito.Mockito.argThat;
+import static org.mockito.Mockito.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.only;
 import static org.mockito.Mockito.verify;
@@ -23,8 +23,8 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 import org.junit.Test;
 
 public class PlayerHeadTest {
-	private final World world = mock(World.class);
-	private final Location where = new Location(world, 1, 2, 3);
+	World world = mock(World.class);
+	Location where = new Location(world, 1, 2, 3);
 
 	@Test
 	public void dropsSkullOnlyForPermittedPlayer() throws Exception {
