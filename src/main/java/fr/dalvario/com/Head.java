@@ -21,9 +21,6 @@ public class Head implements Listener {
 	public void onDeath(final PlayerDeathEvent e){
 		final Player p = e.getEntity();
 		if(p.hasPermission("headdrop.use")){
-			if(p instanceof Player) {
-				
-			}
 			// damage value 3 is the player skull variant
 			ItemStack crane = new ItemStack(Material.SKULL_ITEM,1,(short)3);
 			SkullMeta craneM = (SkullMeta) crane.getItemMeta();
